@@ -128,23 +128,24 @@ public class Aliquot_appTest {
     assertTrue(inputVisible());
   }
 
+  private void assertEnd(String message) throws Exception {
+    assertEquals("1", shown());
+    assertEquals(message, dialog());
+    assertFalse(((JButton) field("Nehmen")).isVisible());
+    assertFalse(inputVisible());
+  }
+
   @Test
   public void endMessagesForWinAndLoss() throws Exception {
     setN(3);
     click("1");
     click(null);
-    assertEquals("1", shown());
-    assertEquals("Leider hast Du verloren!", dialog());
-    assertFalse(((JButton) field("Nehmen")).isVisible());
-    assertFalse(inputVisible());
+    assertEnd("Leider hast Du verloren!");
 
     close();
     start();
     setN(2);
     click("1");
-    assertEquals("1", shown());
-    assertEquals("Gratuliere, Du hast gewonnen", dialog());
-    assertFalse(((JButton) field("Nehmen")).isVisible());
-    assertFalse(inputVisible());
+    assertEnd("Gratuliere, Du hast gewonnen");
   }
 }
