@@ -144,6 +144,7 @@ public class Aliquot_app extends JFrame {
   }
   
   public void Nehmen_ActionPerformed(ActionEvent evt) {
+	    Dialog.setForeground(Color.black);
 	    // One button serves both turns. After the player's move, the computer only moves on the
 	    // next click.
 	    if(Computer_am_Zug) {
@@ -170,7 +171,6 @@ public class Aliquot_app extends JFrame {
 	    	else {
 	    		Dialog.setForeground(Color.red);
 	    		Dialog.setText("Kein echter Teiler! Gebe neu ein!");
-	    		Dialog.setForeground(Color.black);
 	    	}
 	    }
 	    // Reaching 1 ends the game, because 1 has no proper divisor and whoever must move next
