@@ -163,7 +163,7 @@ public class Aliquot_app extends JFrame {
 		    	Zahl.setInt(n);
 		    	Nehmen.setText("Computer nimmt");
 		    	// The move is only announced here. Because n does not change before the next
-		    	// click, line 142 subtracts this same value.
+		    	// click, the computer's turn above subtracts this same value.
 		    	Dialog.setText("Der Computer nimmt: " + computerZug(n));
 		        spielerZug.setVisible(false);
 		    	Computer_am_Zug = true;
